@@ -2,7 +2,6 @@ package com.zalrenex.maas.core.message;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.BeansException;
@@ -16,7 +15,7 @@ public class HandlerFactory implements InitializingBean, ApplicationContextAware
 
 	private static final Logger logger = Logger.getLogger(HandlerFactory.class);
 	ApplicationContext context;
-	Map handlers = new HashMap();
+	Map<String, Handler> handlers = new HashMap<String, Handler>();
 
 	public void setApplicationContext(ApplicationContext context) throws BeansException {
 		this.context = context;
@@ -30,15 +29,14 @@ public class HandlerFactory implements InitializingBean, ApplicationContextAware
 	 */
 	public void afterPropertiesSet() throws Exception {
 		logger.info("Creating Handler factory");
-		Map handlerMap = context.getBeansOfType(Handler.class);
-		Set<String> beanNames = handlerMap.keySet();
+		Map<String, Handler> handlerMap = context.getBeansOfType(Handler.class);
 		
-		for (String bean : beanNames) {
-			Handler h = (Handler) handlerMap.get(bean);
+		for (String bean : handlerMap.keySet()) {
+			Handler h = handlerMap.get(bean);
 			HandlerDefinition ann = null;
 
 			try {
-				ann = (HandlerDefinition) h.getClass().getAnnotation(HandlerDefinition.class);
+				ann = h.getClass().getAnnotation(HandlerDefinition.class);
 			} catch (Exception e) {
 				logger.error("Could not find annotations for " + h.getClass());
 			}
@@ -75,6 +73,6 @@ public class HandlerFactory implements InitializingBean, ApplicationContextAware
 		// Builds the key the same way as registration, so module "A" with type "B" looks up "A_B".
 		// Returns null when nothing is registered.
 		String key = moduleName + "_" + messageType;
-		return (Handler) handlers.get(key);
+		return handlers.get(key);
 	}
 }
