@@ -5,7 +5,7 @@ import java.util.List;
 public class DBStatement {
 
     public DBStatement() {
-    };
+    }
 
     public DBStatement(String sql, Object[] bindObjects, int[] objTypes) {
         this.sql = sql;
@@ -77,11 +77,7 @@ public class DBStatement {
      * afterwards turns a batch statement back into a single one.
      */
     public boolean isBatchUpdate() {
-        boolean batchUpdate = false;
-        if (bindObjects == null && batchBindObjects != null) {
-            batchUpdate = true;
-        } 
-        return batchUpdate;
+        return bindObjects == null && batchBindObjects != null;
     }
 
     public boolean isCallableStatemant() {
