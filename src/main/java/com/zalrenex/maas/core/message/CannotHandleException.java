@@ -14,8 +14,8 @@ public class CannotHandleException extends Exception {
     /**
      * Text goes to errorMsg, not the Exception message, so read it through getErrorMessage.
      */
-    public CannotHandleException(String string) {
-        errorMsg.append(string);
+    public CannotHandleException(String error) {
+        errorMsg.append(error);
     }
     StringBuffer errorMsg = new StringBuffer();
 
