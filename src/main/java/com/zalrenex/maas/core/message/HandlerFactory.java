@@ -31,8 +31,7 @@ public class HandlerFactory implements InitializingBean, ApplicationContextAware
 		logger.info("Creating Handler factory");
 		Map<String, Handler> handlerMap = context.getBeansOfType(Handler.class);
 		
-		for (String bean : handlerMap.keySet()) {
-			Handler h = handlerMap.get(bean);
+		for (Handler h : handlerMap.values()) {
 			HandlerDefinition ann = null;
 
 			try {
